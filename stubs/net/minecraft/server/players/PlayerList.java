@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft): the players on the server.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public void add(ServerPlayer player) {
+        players.add(player);
+    }
+
+    public ServerPlayer m_11259_(UUID id) {
+        return players.stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null);
+    }
+}

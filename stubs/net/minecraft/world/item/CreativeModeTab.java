@@ -1,0 +1,75 @@
+// Stand-in for the host (Minecraft): a creative inventory tab and the items it lists.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+
+public class CreativeModeTab {
+    private final Supplier<ItemStack> icon;
+    private final Component title;
+    private final DisplayItemsGenerator displayItems;
+
+    private CreativeModeTab(Supplier<ItemStack> icon, Component title, DisplayItemsGenerator displayItems) {
+        this.icon = icon;
+        this.title = title;
+        this.displayItems = displayItems;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public Component getDisplayName() {
+        return title;
+    }
+
+    public ItemStack getIconItem() {
+        return icon.get();
+    }
+
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        displayItems.accept(new ItemDisplayParameters(), items::add);
+        return items;
+    }
+
+    public static class ItemDisplayParameters {
+    }
+
+    public interface Output {
+        void m_246342_(ItemStack stack);
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        void accept(ItemDisplayParameters parameters, Output output);
+    }
+
+    public static class Builder {
+        private Supplier<ItemStack> icon;
+        private Component title;
+        private DisplayItemsGenerator displayItems = (parameters, output) -> { };
+
+        public Builder m_257737_(Supplier<ItemStack> icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public Builder m_257941_(Component title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder m_257501_(DisplayItemsGenerator displayItems) {
+            this.displayItems = displayItems;
+            return this;
+        }
+
+        public CreativeModeTab m_257652_() {
+            return new CreativeModeTab(icon, title, displayItems);
+        }
+    }
+}

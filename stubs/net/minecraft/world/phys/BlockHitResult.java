@@ -1,0 +1,19 @@
+// Stand-in for the host (Minecraft): a look ray that hit a block.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+import org.joml.Vector3d;
+
+public class BlockHitResult extends HitResult {
+    private final BlockPos pos;
+
+    public BlockHitResult(Vector3d location, BlockPos pos) {
+        super(location);
+        this.pos = pos;
+    }
+
+    public BlockPos m_82425_() {
+        return pos;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Forge): kinds of mod config.
+package net.minecraftforge.fml.config;
+
+public class ModConfig {
+    public enum Type {
+        COMMON
+    }
+}

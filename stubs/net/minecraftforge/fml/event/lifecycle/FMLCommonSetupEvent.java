@@ -1,0 +1,5 @@
+// Stand-in for the host (Forge): fired once registration is done.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host (Forge): the registries by Forge's names.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public final class ForgeRegistries {
+    public static final IForgeRegistry<Block> BLOCKS = BuiltInRegistries.f_256975_;
+    public static final IForgeRegistry<Item> ITEMS = BuiltInRegistries.f_257033_;
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = BuiltInRegistries.BLOCK_ENTITY_TYPE;
+
+    private ForgeRegistries() {}
+}
