@@ -1,21 +1,16 @@
-// Stand-in for the host (Minecraft): a chat text with a style.
+// Stand-in for the host (Minecraft): a chat text (styles only change how it is drawn, which the
+// stand-in does not do).
 package net.minecraft.network.chat;
 
 public class MutableComponent implements Component {
     private final String text;
-    private Style style = Style.f_131099_;
 
     public MutableComponent(String text) {
         this.text = text;
     }
 
     public MutableComponent m_6270_(Style style) {
-        this.style = style;
         return this;
-    }
-
-    public Style getStyle() {
-        return style;
     }
 
     @Override

@@ -53,8 +53,7 @@ public class ServerPlayer extends Player {
 
     public InteractionResult use(BlockPos pos) {
         BlockState state = m_9236_().m_8055_(pos);
-        return state.m_60734_().m_6227_(state, m_9236_(), pos, this, InteractionHand.MAIN_HAND,
-                new BlockHitResult(new Vector3d(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()), pos));
+        return state.m_60734_().m_6227_(state, m_9236_(), pos, this, InteractionHand.MAIN_HAND, new BlockHitResult(pos));
     }
 
     /** Breaks a block: player-will-destroy, then its removal. */

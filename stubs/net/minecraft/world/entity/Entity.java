@@ -36,9 +36,9 @@ public abstract class Entity {
             Vector3d point = new Vector3d(direction).mul(travelled).add(eye);
             BlockPos pos = new BlockPos((int) Math.floor(point.x), (int) Math.floor(point.y), (int) Math.floor(point.z));
             if (!level.m_8055_(pos).m_60795_()) {
-                return new BlockHitResult(point, pos);
+                return new BlockHitResult(pos);
             }
         }
-        return new HitResult(new Vector3d(direction).mul(distance).add(eye));
+        return new HitResult();
     }
 }

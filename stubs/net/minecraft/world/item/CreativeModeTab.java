@@ -1,4 +1,5 @@
-// Stand-in for the host (Minecraft): a creative inventory tab and the items it lists.
+// Stand-in for the host (Minecraft): a creative inventory tab and the items it lists (its icon
+// is not drawn).
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -8,12 +9,10 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-    private final Supplier<ItemStack> icon;
     private final Component title;
     private final DisplayItemsGenerator displayItems;
 
-    private CreativeModeTab(Supplier<ItemStack> icon, Component title, DisplayItemsGenerator displayItems) {
-        this.icon = icon;
+    private CreativeModeTab(Component title, DisplayItemsGenerator displayItems) {
         this.title = title;
         this.displayItems = displayItems;
     }
@@ -24,10 +23,6 @@ public class CreativeModeTab {
 
     public Component getDisplayName() {
         return title;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
     }
 
     public List<ItemStack> getDisplayItems() {
@@ -49,12 +44,10 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Supplier<ItemStack> icon;
         private Component title;
         private DisplayItemsGenerator displayItems = (parameters, output) -> { };
 
         public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 
@@ -69,7 +62,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(icon, title, displayItems);
+            return new CreativeModeTab(title, displayItems);
         }
     }
 }

@@ -3,13 +3,10 @@ package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-import org.joml.Vector3d;
-
 public class BlockHitResult extends HitResult {
     private final BlockPos pos;
 
-    public BlockHitResult(Vector3d location, BlockPos pos) {
-        super(location);
+    public BlockHitResult(BlockPos pos) {
         this.pos = pos;
     }
 
