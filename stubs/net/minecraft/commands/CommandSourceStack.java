@@ -29,14 +29,10 @@ public class CommandSourceStack {
     }
 
     public void m_81352_(Component message) {
-        if (player != null) {
-            player.m_213846_(message);
-        }
+        player.m_213846_(message);
     }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
-        if (player != null) {
-            player.m_213846_(message.get());
-        }
+        player.m_213846_(message.get());
     }
 }
