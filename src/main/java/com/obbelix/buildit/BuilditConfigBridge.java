@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import net.minecraftforge.common.ForgeConfigSpec;
+
 public final class BuilditConfigBridge {
 
     public static Map<String, String> snapshotAll() {
@@ -38,7 +40,7 @@ public final class BuilditConfigBridge {
     }
 
     private static List<String> split(String s) {
-        return List.of(s.split(","));
+        return s.isEmpty() ? List.of() : List.of(s.split(","));
     }
 
     public static void applyAll(Map<String, String> values) {
@@ -51,29 +53,36 @@ public final class BuilditConfigBridge {
         }
     }
 
+    private static <T> void set(ForgeConfigSpec.ConfigValue<T> config, T value) {
+        // values outside the declared range are skipped like malformed ones
+        if (BuilditConfig.SPEC.<ForgeConfigSpec.ValueSpec>get(config.getPath()).test(value)) {
+            config.set(value);
+        }
+    }
+
     private static void apply(String key, String value) {
         switch (key) {
-            case "areaSizes.small.width" -> BuilditConfig.smallWidth.set(Integer.parseInt(value));
-            case "areaSizes.small.height" -> BuilditConfig.smallHeight.set(Integer.parseInt(value));
-            case "areaSizes.small.depth" -> BuilditConfig.smallDepth.set(Integer.parseInt(value));
-            case "areaSizes.medium.width" -> BuilditConfig.mediumWidth.set(Integer.parseInt(value));
-            case "areaSizes.medium.height" -> BuilditConfig.mediumHeight.set(Integer.parseInt(value));
-            case "areaSizes.medium.depth" -> BuilditConfig.mediumDepth.set(Integer.parseInt(value));
-            case "areaSizes.large.width" -> BuilditConfig.largeWidth.set(Integer.parseInt(value));
-            case "areaSizes.large.height" -> BuilditConfig.largeHeight.set(Integer.parseInt(value));
-            case "areaSizes.large.depth" -> BuilditConfig.largeDepth.set(Integer.parseInt(value));
-            case "timer.timerSeconds" -> BuilditConfig.timerSeconds.set(Integer.parseInt(value));
+            case "areaSizes.small.width" -> set(BuilditConfig.smallWidth, Integer.parseInt(value));
+            case "areaSizes.small.height" -> set(BuilditConfig.smallHeight, Integer.parseInt(value));
+            case "areaSizes.small.depth" -> set(BuilditConfig.smallDepth, Integer.parseInt(value));
+            case "areaSizes.medium.width" -> set(BuilditConfig.mediumWidth, Integer.parseInt(value));
+            case "areaSizes.medium.height" -> set(BuilditConfig.mediumHeight, Integer.parseInt(value));
+            case "areaSizes.medium.depth" -> set(BuilditConfig.mediumDepth, Integer.parseInt(value));
+            case "areaSizes.large.width" -> set(BuilditConfig.largeWidth, Integer.parseInt(value));
+            case "areaSizes.large.height" -> set(BuilditConfig.largeHeight, Integer.parseInt(value));
+            case "areaSizes.large.depth" -> set(BuilditConfig.largeDepth, Integer.parseInt(value));
+            case "timer.timerSeconds" -> set(BuilditConfig.timerSeconds, Integer.parseInt(value));
             case "value.blockValues" -> BuilditConfig.blockValues.set(split(value));
-            case "value.defaultBlockValue" -> BuilditConfig.defaultBlockValue.set(Integer.parseInt(value));
-            case "value.detectedResourceBlockValue" -> BuilditConfig.detectedResourceBlockValue.set(Integer.parseInt(value));
-            case "complexity.complexityPerBlockType" -> BuilditConfig.complexityPerBlockType.set(Double.parseDouble(value));
-            case "complexity.complexityPerBlockState" -> BuilditConfig.complexityPerBlockState.set(Double.parseDouble(value));
-            case "complexity.sophisticatedBlockBonus" -> BuilditConfig.sophisticatedBlockBonus.set(Double.parseDouble(value));
-            case "palette.paletteTopColorCount" -> BuilditConfig.paletteTopColorCount.set(Integer.parseInt(value));
-            case "palette.paletteCoherenceThreshold" -> BuilditConfig.paletteCoherenceThreshold.set(Double.parseDouble(value));
-            case "palette.paletteBonusMultiplier" -> BuilditConfig.paletteBonusMultiplier.set(Double.parseDouble(value));
+            case "value.defaultBlockValue" -> set(BuilditConfig.defaultBlockValue, Integer.parseInt(value));
+            case "value.detectedResourceBlockValue" -> set(BuilditConfig.detectedResourceBlockValue, Integer.parseInt(value));
+            case "complexity.complexityPerBlockType" -> set(BuilditConfig.complexityPerBlockType, Double.parseDouble(value));
+            case "complexity.complexityPerBlockState" -> set(BuilditConfig.complexityPerBlockState, Double.parseDouble(value));
+            case "complexity.sophisticatedBlockBonus" -> set(BuilditConfig.sophisticatedBlockBonus, Double.parseDouble(value));
+            case "palette.paletteTopColorCount" -> set(BuilditConfig.paletteTopColorCount, Integer.parseInt(value));
+            case "palette.paletteCoherenceThreshold" -> set(BuilditConfig.paletteCoherenceThreshold, Double.parseDouble(value));
+            case "palette.paletteBonusMultiplier" -> set(BuilditConfig.paletteBonusMultiplier, Double.parseDouble(value));
             case "rewards.rewards" -> BuilditConfig.rewards.set(split(value));
-            case "rewards.scorePerRewardUnit" -> BuilditConfig.scorePerRewardUnit.set(Integer.parseInt(value));
+            case "rewards.scorePerRewardUnit" -> set(BuilditConfig.scorePerRewardUnit, Integer.parseInt(value));
             default -> Buildit.LOGGER.warn("Unknown config key from client: {}", key);
         }
     }

@@ -1,5 +1,6 @@
 package com.obbelix.buildit;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -17,6 +18,7 @@ import com.obbelix.buildit.network.SelectAreaPacket;
 import com.obbelix.buildit.tracking.AreaSize;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
@@ -32,6 +34,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.StairBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 
@@ -50,6 +53,13 @@ class BuilditJobsTest extends HostTest {
         assertSame(ModCreativeTabs.BUILDIT_TAB.get(),
                 BuiltInRegistries.CREATIVE_MODE_TAB.m_7745_(new ResourceLocation("buildit", "buildit_tab")));
         assertSame(BuilditConfig.SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.COMMON));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr"));
+        try {
+            assertDoesNotThrow(() -> new BuildItBlock(BlockBehaviour.Properties.m_284310_()));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         player.command("buildit gui");
         assertInstanceOf(ConfigScreen.class, screen());
@@ -239,10 +249,12 @@ class BuilditJobsTest extends HostTest {
         box("Timer Duration (seconds)").m_94144_("30");
         box("Small Area Width").m_94144_("5");
         box("Default Block Value").m_94144_("abc");
+        box("Score Needed per Reward Unit").m_94144_("0");
         press("Save All");
         assertEquals(30, BuilditConfig.timerSeconds.get());
         assertEquals(5, BuilditConfig.smallWidth.get());
         assertEquals(1, BuilditConfig.defaultBlockValue.get());
+        assertEquals(50, BuilditConfig.scorePerRewardUnit.get());
         assertEquals("BuildIt config saved.", lastChat(player));
 
         ServerPlayer other = join(0);

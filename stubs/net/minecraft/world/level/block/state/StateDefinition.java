@@ -33,7 +33,15 @@ public class StateDefinition<O, S> {
             this.owner = owner;
         }
 
+        /** Value names become the stored property values, so they must be lower-case ASCII. */
         public Builder<O, S> m_61104_(Property<?>... added) {
+            for (Property<?> property : added) {
+                for (Comparable<?> value : property.getPossibleValues()) {
+                    if (!property.valueName(value).matches("[a-z0-9_]+")) {
+                        throw new IllegalArgumentException(property.getName() + " has an invalidly named value: " + property.valueName(value));
+                    }
+                }
+            }
             properties.addAll(Arrays.asList(added));
             return this;
         }
