@@ -13,7 +13,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -45,7 +44,7 @@ public class BuildItBlockEntity extends BlockEntity {
     private long tamperCheckSum;
 
     public BuildItBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) ModBlockEntities.BUILD_IT.get(), pos, state);
+        super(ModBlockEntities.BUILD_IT.get(), pos, state);
     }
 
     // --- Accessors ---
