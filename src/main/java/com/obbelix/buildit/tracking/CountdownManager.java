@@ -166,7 +166,7 @@ public class CountdownManager {
         // and at every check. Overflow wraps silently in the long. An empty snapshot always gives
         // 0, so no change is ever seen.
         long checksum = 0L;
-        for (java.util.Map.Entry<BlockPos, BlockState> e : entity.getSnapshot().entrySet()) {
+        for (Map.Entry<BlockPos, BlockState> e : entity.getSnapshot().entrySet()) {
             checksum = checksum * 31 + level.m_8055_(e.getKey()).hashCode();
         }
         return checksum;

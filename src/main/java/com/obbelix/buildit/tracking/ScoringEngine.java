@@ -70,7 +70,7 @@ public final class ScoringEngine {
         Set<Block> uniqueSophisticatedTypes = new HashSet<>();
 
         // Colour counter for palette bonus
-        Map<net.minecraft.world.level.material.MapColor, Integer> colorCounts = new HashMap<>();
+        Map<MapColor, Integer> colorCounts = new HashMap<>();
 
         // ── Parse block values from config ───────────────────────────────────
         Map<String, ValueEntry> valueTable = parseValueTable();
@@ -170,7 +170,7 @@ public final class ScoringEngine {
      *
      * @return 1.0 + bonus if the fraction covered by the top N colours ≥ threshold, else 1.0.
      */
-    private static double computePaletteMultiplier(Map<net.minecraft.world.level.material.MapColor, Integer> colorCounts) {
+    private static double computePaletteMultiplier(Map<MapColor, Integer> colorCounts) {
         // No colours means no bonus; this also guards the division by a total of 0.
         if (colorCounts.isEmpty()) return 1.0;
 
